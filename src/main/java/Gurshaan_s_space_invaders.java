@@ -166,6 +166,7 @@ public class Gurshaan_s_space_invaders extends PApplet {
             if(abs(x - e.x) <(pWidth + e.eWidth)/2 && abs(y-e.y) <(pHeight + e.eHeight)/2){
                 enemies.remove(i);
                 lives--;
+                i--;
             }
            }
             
