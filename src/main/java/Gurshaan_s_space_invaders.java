@@ -91,7 +91,7 @@ public class Gurshaan_s_space_invaders extends PApplet {
         public boolean hit(Enemy e) {
             // Overlap test on centre distances against half the summed sizes; a 25-wide bullet and
             // 50-wide enemy collide when |dx| < 37 (integer division).
-            if(abs(x - e.x) <(bWidth + e.eWidth)/2 && abs(y-e.y) <(bHeight + e.eHeight)/2){
+            if(abs(x - (e.x + e.eWidth/2)) <(bWidth + e.eWidth)/2 && abs(y-(e.y + e.eHeight/2)) <(bHeight + e.eHeight)/2){
                 return true;
             }
 

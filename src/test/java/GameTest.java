@@ -86,6 +86,14 @@ public class GameTest {
             game.draw();
         }
         assertEquals(10, game.enemies.size());
+        game.enemies.clear();
+        enemyAt(300, 300);
+        enemyAt(600, 300);
+        game.spaceship.bullets.add(game.new Bullet(340, 305));
+        game.spaceship.bullets.add(game.new Bullet(570, 305));
+        game.draw();
+        assertEquals(2, game.score);
+        assertEquals(570, game.spaceship.bullets.get(0).x);
     }
 
     @Test
