@@ -28,8 +28,11 @@ public class Gurshaan_s_space_invaders extends PApplet {
             rect(0,0,width,height);
             fill(255);
             text(" Game Over ",width/2, height/2);
-            // noLoop stops later frames only; the rest of this frame still runs.
+            text("Lives "+ spaceship.lives,50,50);
+            text("Score "+score,50, 100);
+            // noLoop stops later frames only, so this frame ends here.
             noLoop();
+            return;
         }
 
         spaceship.update();
