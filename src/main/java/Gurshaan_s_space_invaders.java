@@ -214,10 +214,10 @@ public class Gurshaan_s_space_invaders extends PApplet {
 
         public void move() {
             if(keyPressed){
-                if(keyCode==37) {
+                if(keyCode==LEFT) {
                     x-=10;
                 }
-                if(keyCode==39){
+                if(keyCode==RIGHT){
                     x+=10;
                 }
             }

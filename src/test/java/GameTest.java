@@ -1,4 +1,6 @@
 import static org.junit.Assert.*;
+import static processing.core.PConstants.LEFT;
+import static processing.core.PConstants.RIGHT;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +44,10 @@ public class GameTest {
     @Test
     public void arrowsMoveTheShip() {
         game.keyPressed = true;
-        game.keyCode = 37;
+        game.keyCode = LEFT;
         game.draw();
         assertEquals(790, game.spaceship.x);
-        game.keyCode = 39;
+        game.keyCode = RIGHT;
         game.draw();
         game.draw();
         assertEquals(810, game.spaceship.x);
