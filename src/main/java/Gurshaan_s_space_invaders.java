@@ -132,7 +132,7 @@ public class Gurshaan_s_space_invaders extends PApplet {
             // removed.
             if(y>height) {
                 y= (int) random(-200,-50);
-                x= (int) random(0,width-50);
+                x= (int) random(0,width-eWidth);
             }
 
         }
@@ -156,9 +156,8 @@ public class Gurshaan_s_space_invaders extends PApplet {
         }
 
         public void fire() {
-            // The offset of 25 is half of pWidth, so bullets start at the player's horizontal
-            // middle.
-            bullets.add(new Bullet(x+ 25, y));
+            // Bullets start at the player's horizontal middle.
+            bullets.add(new Bullet(x+ pWidth/2, y));
 
         }
 
